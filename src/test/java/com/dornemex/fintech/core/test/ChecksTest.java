@@ -13,6 +13,7 @@ import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,9 +86,11 @@ public class ChecksTest {
     public void smTestSm4CallsRoundTripUnderNewIvs() {
         SM4 sm4 = new SM4("GCM", "NoPadding", "0430A2B2F5AF9656".getBytes());
         sm4.setIv("A1b2C3d4E5f6G7h8".getBytes());
-        assertEquals("SM4 GCM", sm4.decryptStr(sm4.encryptBase64("SM4 GCM")));
+        String first = sm4.encryptBase64("SM4 GCM");
+        assertEquals("SM4 GCM", sm4.decryptStr(first));
         sm4.setIv("Z9y8X7w6V5u4T3s2".getBytes());
         assertEquals("短", sm4.decryptStr(sm4.encryptBase64("短")));
+        assertThrows(RuntimeException.class, () -> sm4.decryptStr(first));
     }
 
     @Test
