@@ -39,7 +39,7 @@ public class Sm2Test {
         // Keys are kept as strings and turned back into bytes with SecureUtil.decode. Text is
         // encoded and decoded with the same SMConstant.DEFAULT_CHARSET, so eq should print true.
         byte[] cipherText = sm2.encrypt(StrUtil.bytes(data,SMConstant.DEFAULT_CHARSET), SecureUtil.decode(publicKey));  //加密
-        System.out.println("cipherText:"+Base64.getEncoder().encode(cipherText).toString());
+        System.out.println("cipherText:"+Base64.getEncoder().encodeToString(cipherText));
         System.out.println("cipherText:"+new String(Base64.getEncoder().encode(cipherText), SMConstant.DEFAULT_CHARSET));
         byte[] plainText = sm2.decrypt(cipherText, SecureUtil.decode(privateKey));  //解密
         String pt = StrUtil.str(plainText,SMConstant.DEFAULT_CHARSET);

@@ -60,7 +60,9 @@ public class ChecksTest {
 
     @Test
     public void sm2EncryptEndsEqual() throws Exception {
-        assertTrue(printed(Sm2Test::sm2Encrypt).endsWith("eq:true" + System.lineSeparator()));
+        String out = printed(Sm2Test::sm2Encrypt);
+        assertTrue(Base64.getDecoder().decode(value(out, "cipherText")).length > 96);
+        assertTrue(out.endsWith("eq:true" + System.lineSeparator()));
     }
 
     @Test
