@@ -61,8 +61,8 @@ public class Sm2Test {
         System.out.println("signStr:"+signStr);
         // The signature goes to hex and back, so verify checks the round-tripped bytes against the
         // same data.
-        boolean verifyBoan = sm2.verify(StrUtil.bytes(data,SMConstant.DEFAULT_CHARSET),SecureUtil.decode(signStr),SecureUtil.decode(publicKey));//公钥验签
-        System.out.println("verify:"+verifyBoan);
+        boolean verified = sm2.verify(StrUtil.bytes(data,SMConstant.DEFAULT_CHARSET),SecureUtil.decode(signStr),SecureUtil.decode(publicKey));//公钥验签
+        System.out.println("verify:"+verified);
     }
 
     public static void sm3(){
